@@ -54,7 +54,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor {
         		player = (Player) sender;
         	} else {
         		if (sender.getServer().getPlayer(args[0]) == null){
-            		Bukkit.broadcastMessage("§cPlayer not found.");
+            		sender.sendMessage("§cPlayer not found.");
             		return false;
             	}
         		player = sender.getServer().getPlayer(args[0]);

@@ -61,9 +61,9 @@ public class GhostTest {
 	@Test
 	public void namedToggleAndUnknownName() throws Exception {
 		run("Steve /ghost Alex", "Alex sneak", "Steve /ghost Nobody");
-		assertEquals(asList("§6Ghost Enabled for Alex", "§cPlayer not found."), server.broadcasts);
+		assertEquals(asList("§6Ghost Enabled for Alex"), server.broadcasts);
 		assertTrue(alex.effects.containsKey(INVISIBILITY));
-		assertEquals(asList("/ghost [player]"), steve.messages);
+		assertEquals(asList("§cPlayer not found.", "/ghost [player]"), steve.messages);
 	}
 
 	@Test
