@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.minecraft.server.v1_16_R3.EnumItemSlot;
-import net.minecraft.server.v1_16_R3.ItemStack;
 import net.minecraft.server.v1_16_R3.PacketPlayOutEntityEquipment;
 
 import org.bukkit.Bukkit;
